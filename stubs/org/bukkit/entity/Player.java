@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's Player.
+package org.bukkit.entity;
+
+import org.bukkit.Location;
+import org.bukkit.Sound;
+
+public interface Player extends HumanEntity {
+    Player getPlayer();
+    Player getKiller();
+    void playSound(Location location, Sound sound, float volume, float pitch);
+}

@@ -1,0 +1,11 @@
+// Stand-in for Bukkit's PlayerDeathEvent.
+package org.bukkit.event.entity;
+
+import org.bukkit.entity.Player;
+
+public class PlayerDeathEvent extends org.bukkit.event.Event {
+    private final Player entity;
+
+    public PlayerDeathEvent(Player entity) { this.entity = entity; }
+    public Player getEntity() { return entity; }
+}
