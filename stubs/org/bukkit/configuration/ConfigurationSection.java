@@ -4,6 +4,7 @@ package org.bukkit.configuration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 public class ConfigurationSection {
     protected final Map<?, ?> values;
@@ -16,15 +17,17 @@ public class ConfigurationSection {
         return value;
     }
 
-    public String getString(String path) { return get(path) == null ? null : get(path).toString(); }
+    public String getString(String path) { return Objects.toString(get(path), null); }
 
     public List<String> getStringList(String path) {
         List<String> list = new ArrayList<>();
-        if (get(path) instanceof List) ((List<?>) get(path)).forEach(line -> list.add(String.valueOf(line)));
+        Object value = get(path);
+        if (value instanceof List) ((List<?>) value).forEach(line -> list.add(String.valueOf(line)));
         return list;
     }
 
     public ConfigurationSection getConfigurationSection(String path) {
-        return get(path) instanceof Map ? new ConfigurationSection((Map<?, ?>) get(path)) : null;
+        Object value = get(path);
+        return value instanceof Map ? new ConfigurationSection((Map<?, ?>) value) : null;
     }
 }
