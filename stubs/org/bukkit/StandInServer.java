@@ -5,7 +5,7 @@ package org.bukkit;
 import java.io.*;
 import java.lang.reflect.Method;
 import java.util.*;
-import org.bukkit.command.SimpleCommandMap;
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.*;
 import org.bukkit.event.entity.PlayerDeathEvent;
@@ -15,7 +15,7 @@ import org.bukkit.plugin.*;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
-public class StandInServer implements Server, PluginManager {
+public class StandInServer implements Server, PluginManager, ConsoleCommandSender {
     private final SimpleCommandMap commandMap = new SimpleCommandMap();
     private final Map<String, StandInPlayer> players = new LinkedHashMap<>();
     private final List<Listener> listeners = new ArrayList<>();
@@ -47,14 +47,15 @@ public class StandInServer implements Server, PluginManager {
     public void console(String line) {
         String[] words = line.trim().split(" ", 3);
         String rest = words.length > 2 ? words[2] : "";
-        StandInPlayer player = words.length > 1 ? player(words[1]) : null;
+        StandInPlayer player = words.length > 1 && !words[1].equals("CONSOLE") ? player(words[1]) : null;
         if (words[0].equals("op")) {
             player.op = true;
         } else if (words[0].equals("give")) {
             String[] item = rest.split(" ");
             player.inventory.setItem(player.inventory.firstEmpty(), new ItemStack(Material.valueOf(item[0]), item.length > 1 ? Integer.parseInt(item[1]) : 1));
         } else if (words[0].equals("cmd")) {
-            if (!commandMap.dispatch(player, rest)) player.sendMessage("Unknown command.");
+            CommandSender sender = player == null ? this : player;
+            if (!commandMap.dispatch(sender, rest)) sender.sendMessage("Unknown command.");
         } else if (words[0].equals("tab")) {
             out.println(commandMap.tabComplete(player, rest));
         } else if (words[0].equals("click")) {
@@ -87,6 +88,9 @@ public class StandInServer implements Server, PluginManager {
     public Player getPlayer(String name) { return players.get(name); }
     public Collection<? extends Player> getOnlinePlayers() { return players.values(); }
     public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
+    public String getName() { return "CONSOLE"; }
+    public void sendMessage(String message) { out.println("[CONSOLE] " + message); }
+    public boolean hasPermission(String permission) { return true; }
 
     public void callEvent(Event event) {
         for (Listener listener : listeners) {

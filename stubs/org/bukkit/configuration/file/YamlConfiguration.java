@@ -18,12 +18,4 @@ public class YamlConfiguration extends ConfigurationSection {
             return new YamlConfiguration(null);
         }
     }
-
-    public void save(File file) {
-        try (Writer writer = Files.newBufferedWriter(file.toPath())) {
-            new Yaml().dump(values, writer);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
 }

@@ -29,7 +29,7 @@ public abstract class JavaPlugin implements org.bukkit.plugin.Plugin {
         return config;
     }
 
-    public void saveConfig() { getConfig().save(new File(dataFolder, "config.yml")); }
+    public void reloadConfig() { config = null; }
     public void saveDefaultConfig() { saveResource("config.yml", false); }
 
     public void saveResource(String resourcePath, boolean replace) {

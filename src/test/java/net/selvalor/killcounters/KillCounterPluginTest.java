@@ -65,6 +65,7 @@ class KillCounterPluginTest {
         assertTrue(printed.contains("[Alex] slot 0 " + ORB));
         assertTrue(printed.contains(message("Alex", "You received a kill counter orb from &cSteve&7.")));
         assertTrue(printed.contains(message("Steve", "You gave a kill counter orb to &cAlex&7.")));
+        assertTrue(run("cmd CONSOLE killcounter give Alex").contains(message("CONSOLE", "You gave a kill counter orb to &cAlex&7.")));
     }
 
     @Test
@@ -137,13 +138,19 @@ class KillCounterPluginTest {
         assertCounter(-3);
     }
 
-    @Test
-    void reloadReadsTheEditedLangFile() throws Exception {
-        Path lang = new File(plugins, "KillCounters/lang.yml").toPath();
-        Files.write(lang, new String(Files.readAllBytes(lang), StandardCharsets.UTF_8).replace("You gave", "Handed").getBytes(StandardCharsets.UTF_8));
+    private void edit(String file, String text, String replacement) throws IOException {
+        Path path = new File(plugins, "KillCounters/" + file).toPath();
+        Files.write(path, new String(Files.readAllBytes(path)).replace(text, replacement).getBytes());
+    }
 
-        assertTrue(run("cmd Steve killcounter reload").contains(message("Steve", "Messages reloaded.")));
-        assertTrue(run("cmd Steve killcounter give Alex").contains(message("Steve", "Handed a kill counter orb to &cAlex&7.")));
+    @Test
+    void reloadReadsTheEditedFiles() throws Exception {
+        edit("lang.yml", "You gave", "Handed");
+        edit("config.yml", "Kills", "Slain");
+
+        assertTrue(run("cmd Steve killcounter reload").contains(message("Steve", "Reloaded.")));
+        assertTrue(applyOrb().contains(message("Steve", "Handed a kill counter orb to &cSteve&7.")));
+        assertSword("[&cSlain: &f0]", "{killCount=0, killCounterApplied=true}");
     }
 
     @Test

@@ -44,11 +44,8 @@ public class KillCounterCommand extends CommandBase {
     @Permission("killcounter.*")
     @WrongUsage("&cCranked&fPvP &8| &7Usage: /killcounter give <player>")
     public void giveKillCounter(final CommandSender sender, @Completion("#players") Player target) {
-        // Precondition: the sender must be a player. The cast fails for any other sender.
-        Player p = (Player) sender;
-
-        // If the orb item is null, the command does nothing and sends no message.
-        if (plugin.getKillCounterOrbItemStack() == null) {
+        // If the orb item or the target is null, the command does nothing and sends no message.
+        if (plugin.getKillCounterOrbItemStack() == null || target == null) {
             return;
         }
 
@@ -56,11 +53,11 @@ public class KillCounterCommand extends CommandBase {
 
         // %giving% is the sender's name and %receiving% is the target's name.
         target.sendMessage(CC.translate(Language.KILLCOUNTER_RECEIVED.getValue()
-                .replace("%giving%", p.getName())
+                .replace("%giving%", sender.getName())
                 .replace("%receiving%", target.getName())));
 
-        p.sendMessage(CC.translate(Language.KILLCOUNTER_GIVEN.getValue()
-                .replace("%giving%", p.getName())
+        sender.sendMessage(CC.translate(Language.KILLCOUNTER_GIVEN.getValue()
+                .replace("%giving%", sender.getName())
                 .replace("%receiving%", target.getName())));
     }
 
@@ -73,7 +70,7 @@ public class KillCounterCommand extends CommandBase {
 
         ItemStack item = p.getItemInHand();
 
-        if (item == null) {
+        if (item == null || amount == null) {
             return;
         }
 
@@ -103,7 +100,7 @@ public class KillCounterCommand extends CommandBase {
 
         ItemStack item = p.getItemInHand();
 
-        if (item == null) {
+        if (item == null || amount == null) {
             return;
         }
 
@@ -152,13 +149,11 @@ public class KillCounterCommand extends CommandBase {
     @Permission("killcounter.*")
     @WrongUsage("&cCranked&fPvP &8| &7Usage: /killcounter reload")
     public void reload(final CommandSender sender) {
-        Player p = (Player) sender;
-
-        // This writes the in-memory config to disk, then FileHandler loads. The orb item built at
-        // enable is left unchanged.
-        plugin.saveConfig();
+        // This re-reads config.yml from disk, then FileHandler loads. The orb item built at enable is
+        // left unchanged.
+        plugin.reloadConfig();
         plugin.getFileHandler().load();
 
-        Language.KILLCOUNTER_RELOADED.send(p);
+        Language.KILLCOUNTER_RELOADED.send(sender);
     }
 }
