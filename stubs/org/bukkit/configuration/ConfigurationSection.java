@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.Objects;
 
 public class ConfigurationSection {
-    protected final Map<?, ?> values;
+    private final Map<?, ?> values;
 
     public ConfigurationSection(Map<?, ?> values) { this.values = values; }
 
