@@ -120,7 +120,6 @@ public class StandInServer implements Server, PluginManager, ConsoleCommandSende
         public PlayerInventory getInventory() { return inventory; }
         public ItemStack getItemInHand() { return inventory.getItem(0); }
         public void setItemInHand(ItemStack item) { inventory.setItem(0, item); }
-        public Player getPlayer() { return this; }
         public Player getKiller() { return killer; }
         public void playSound(Location location, Sound sound, float volume, float pitch) { out.println("[" + name + "] sound " + sound + " " + volume + " " + pitch); }
     }

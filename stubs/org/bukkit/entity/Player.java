@@ -5,7 +5,6 @@ import org.bukkit.Location;
 import org.bukkit.Sound;
 
 public interface Player extends HumanEntity {
-    Player getPlayer();
     Player getKiller();
     void playSound(Location location, Sound sound, float volume, float pitch);
 }

@@ -61,7 +61,7 @@ public class CounterApplyListener implements Listener {
         // Only the key's presence is tested, not its value.
         if (nbtClickedItem.hasKey("killCounterApplied")) {
             Language.KILLCOUNTER_ALREADY_APPLIED.send(event.getWhoClicked());
-            ((Player) event.getWhoClicked()).getPlayer().playSound(event.getWhoClicked().getLocation(),
+            ((Player) event.getWhoClicked()).playSound(event.getWhoClicked().getLocation(),
                     Sound.ANVIL_LAND,
                     3,
                     1.2F);
@@ -79,7 +79,7 @@ public class CounterApplyListener implements Listener {
                 event.getCurrentItem().getType().name();
 
         event.getWhoClicked().sendMessage(Language.KILLCOUNTER_APPLIED.getValue().replace("%item%", itemName));
-        ((Player) event.getWhoClicked()).getPlayer().playSound(event.getWhoClicked().getLocation(), Sound.SUCCESSFUL_HIT, 5, 1.2F);
+        ((Player) event.getWhoClicked()).playSound(event.getWhoClicked().getLocation(), Sound.SUCCESSFUL_HIT, 5, 1.2F);
 
     }
 
