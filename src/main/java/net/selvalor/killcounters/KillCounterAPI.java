@@ -73,10 +73,8 @@ public class KillCounterAPI {
         // still appended. Any other lore line with the same text is also removed.
         KillCounterPlugin.getInstance().getConfig().getStringList("Applied.Lore")
                 .forEach(string -> {
-                    string = string.replace("%kills%", String.valueOf(nbtItem.getInteger("killCount")));
-
-                    String finalString = string;
-                    lore.removeIf(loreLine -> CC.translate(loreLine).equals(CC.translate(finalString)));
+                    String oldLine = string.replace("%kills%", String.valueOf(nbtItem.getInteger("killCount")));
+                    lore.removeIf(loreLine -> CC.translate(loreLine).equals(CC.translate(oldLine)));
                 });
 
         KillCounterPlugin.getInstance().getConfig().getStringList("Applied.Lore")
@@ -118,10 +116,8 @@ public class KillCounterAPI {
 
         KillCounterPlugin.getInstance().getConfig().getStringList("Applied.Lore")
                 .forEach(string -> {
-                    string = string.replace("%kills%", String.valueOf(nbtItem.getInteger("killCount")));
-
-                    String finalString = string;
-                    lore.removeIf(loreLine -> CC.translate(loreLine).equals(CC.translate(finalString)));
+                    String oldLine = string.replace("%kills%", String.valueOf(nbtItem.getInteger("killCount")));
+                    lore.removeIf(loreLine -> CC.translate(loreLine).equals(CC.translate(oldLine)));
                 });
 
         KillCounterPlugin.getInstance().getConfig().getStringList("Applied.Lore")
@@ -160,10 +156,8 @@ public class KillCounterAPI {
 
         KillCounterPlugin.getInstance().getConfig().getStringList("Applied.Lore")
                 .forEach(string -> {
-                    string = string.replace("%kills%", String.valueOf(nbtItem.getInteger("killCount")));
-
-                    String finalString = string;
-                    lore.removeIf(loreLine -> CC.translate(loreLine).equals(CC.translate(finalString)));
+                    String oldLine = string.replace("%kills%", String.valueOf(nbtItem.getInteger("killCount")));
+                    lore.removeIf(loreLine -> CC.translate(loreLine).equals(CC.translate(oldLine)));
                 });
         itemMeta.setLore(lore);
 
