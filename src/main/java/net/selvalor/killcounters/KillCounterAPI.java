@@ -85,10 +85,10 @@ public class KillCounterAPI {
 
         // This re-reads the stack after setItemMeta, so the tag lands on the stack with the new
         // lore. The count read here is still the old value, so lore and tag agree.
-        NBTItem nbtItem1 = new NBTItem(itemStack);
-        nbtItem1.setInteger("killCount", (nbtItem1.getInteger("killCount") + killAmount));
+        NBTItem updatedNbtItem = new NBTItem(itemStack);
+        updatedNbtItem.setInteger("killCount", updatedNbtItem.getInteger("killCount") + killAmount);
 
-        return nbtItem1.getItem();
+        return updatedNbtItem.getItem();
     }
 
     /**
@@ -126,10 +126,10 @@ public class KillCounterAPI {
 
         itemStack.setItemMeta(itemMeta);
 
-        NBTItem nbtItem1 = new NBTItem(itemStack);
-        nbtItem1.setInteger("killCount", (nbtItem1.getInteger("killCount") - killAmount));
+        NBTItem updatedNbtItem = new NBTItem(itemStack);
+        updatedNbtItem.setInteger("killCount", updatedNbtItem.getInteger("killCount") - killAmount);
 
-        return nbtItem1.getItem();
+        return updatedNbtItem.getItem();
     }
 
     /**
@@ -163,10 +163,10 @@ public class KillCounterAPI {
 
         itemStack.setItemMeta(itemMeta);
 
-        NBTItem nbtItem1 = new NBTItem(itemStack);
-        nbtItem1.removeKey("killCount");
-        nbtItem1.removeKey("killCounterApplied");
+        NBTItem updatedNbtItem = new NBTItem(itemStack);
+        updatedNbtItem.removeKey("killCount");
+        updatedNbtItem.removeKey("killCounterApplied");
 
-        return nbtItem1.getItem();
+        return updatedNbtItem.getItem();
     }
 }
